@@ -64,6 +64,8 @@ public class CSJRewardAd {
             @Override
             public void onError(int code, String message) {
                 Log.d(TAG, "reward load fail: code: " + code + ", message: " + message);
+                // Back to NONE, so a later preload or show of this slot loads again.
+                rewardAdInfo.reset();
                 // A load failure reaches the script as FAIL with an empty name and amount 0.
                 JniHelper.onExcuteTypeScript(String.format("CsjAd._csjAdCallback(%d,'%s',%d)"
                         , AD_RESPONSE.FAIL.ordinal()

@@ -161,7 +161,7 @@ public class YSDKGame {
     /**
      * 分享到QQ空间
      */
-    public void callShareToQZone(String title, String description, String url) {
+    public static void callShareToQZone(String title, String description, String url) {
         ShareApi.getInstance().shareToQZone(getBitmap(),title,description,url);
     }
 
