@@ -53,6 +53,13 @@ public class YSDKApi {
         return ret;
     }
 
+    private static PayRet unpaid() {
+        PayRet ret = new PayRet();
+        ret.ret = 1;
+        ret.flag = 4001;
+        return ret;
+    }
+
     public static void init() {
         started = true;
     }
@@ -126,11 +133,7 @@ public class YSDKApi {
         payToken = token;
         payItem = item;
         payImage = image;
-        final PayRet answer = payResult != null ? payResult : new PayRet();
-        if (payResult == null) {
-            answer.ret = 1;
-            answer.flag = 4001;
-        }
+        final PayRet answer = payResult != null ? payResult : unpaid();
         post(new Runnable() {
             @Override
             public void run() {
