@@ -219,7 +219,7 @@ public class JniHelper {
 			ClipData clipData = clipboardManager.getPrimaryClip();
 			ClipData.Item item = clipData.getItemAt(0);
 			CharSequence text = item.getText();
-			return text.toString();
+			return text == null ? "" : text.toString();
 		}
 		return "";
 	}
@@ -256,7 +256,9 @@ public class JniHelper {
 		if (isAvilible(packageName)) {
 			PackageManager packageManager = mainActivity.getPackageManager();
 			Intent intent = packageManager.getLaunchIntentForPackage(packageName);
-			mainActivity.startActivity(intent);
+			if (intent != null) {
+				mainActivity.startActivity(intent);
+			}
 		} else {
 			Log.e("---------", " Not Installed" + packageName);
 		}

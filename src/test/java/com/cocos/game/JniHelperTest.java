@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -100,10 +102,13 @@ public class JniHelperTest {
 
     @Test
     public void copiedTextIsReadBack() {
-        Launch.app();
+        AppActivity app = Launch.app();
         assertEquals("", JniHelper.getCopyText());
         JniHelper.setCopyText("room 7");
         assertEquals("room 7", JniHelper.getCopyText());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri(null, Uri.parse("https://example.com/r/7")));
+        assertEquals("", JniHelper.getCopyText());
     }
 
     @Test

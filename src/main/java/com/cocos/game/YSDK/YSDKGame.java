@@ -13,6 +13,9 @@ import com.tencent.ysdk.module.share.ShareApi;
 import com.tencent.ysdk.module.share.ShareCallBack;
 import com.tencent.ysdk.module.share.impl.ShareRet;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Static bridge between the Cocos activity and YSDK. create() must run before any share call,
  * because the share bitmap is read through mainActivity.
@@ -49,8 +52,7 @@ public class YSDKGame {
 
             @Override
             public void onTimeLimitNotify(AntiAddictRet ret) {
-                // Execution is reported only when ret is 0. An error result here is dropped,
-                // unlike onLoginLimitNotify below.
+                // Execution is reported only when ret is 0. An error result here is dropped.
                 if (0 == ret.ret) {
                     switch (ret.ruleFamily) {
                         case "xg_holiday_tip":
@@ -92,9 +94,8 @@ public class YSDKGame {
                         default:
                             break;
                     }
+                    YSDKApi.reportAntiAddictExecute(ret, System.currentTimeMillis());
                 }
-                // reported even when the notification carries an error code
-                YSDKApi.reportAntiAddictExecute(ret, System.currentTimeMillis());
             }
         });
     }
@@ -131,7 +132,11 @@ public class YSDKGame {
      * has not set mainActivity.
      */
     public static Bitmap getBitmap(){
-        return BitmapFactory.decodeStream(mainActivity.getResources().openRawResource(R.drawable.ic_launcher));
+        try (InputStream stream = mainActivity.getResources().openRawResource(R.drawable.ic_launcher)) {
+            return BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

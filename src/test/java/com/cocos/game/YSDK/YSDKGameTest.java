@@ -60,8 +60,10 @@ public class YSDKGameTest {
         YSDKApi.antiAddictListener.onTimeLimitNotify(notice(1));
         assertSame(timeLimit, YSDKApi.reportedAntiAddict);
 
-        AntiAddictRet loginLimit = notice(1);
+        AntiAddictRet loginLimit = notice(0);
         YSDKApi.antiAddictListener.onLoginLimitNotify(loginLimit);
+        assertSame(loginLimit, YSDKApi.reportedAntiAddict);
+        YSDKApi.antiAddictListener.onLoginLimitNotify(notice(1));
         assertSame(loginLimit, YSDKApi.reportedAntiAddict);
     }
 
