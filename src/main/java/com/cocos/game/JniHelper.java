@@ -67,8 +67,8 @@ public class JniHelper {
 	public static void onResume() {
 	}
 
-	public static void onActivityResult(int i, int i1, Intent intent) {
-		YSDKApi.onActivityResult(i, i1, intent);
+	public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+		YSDKApi.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -267,11 +267,11 @@ public class JniHelper {
 	/*
 	 *检测目标包名是否存在
 	 */
-	public static boolean isAvilible(String pakageName) {
+	public static boolean isAvilible(String packageName) {
 		PackageManager packageManager = mainActivity.getPackageManager();
 		List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
 		for (int i = 0; i < packageInfos.size(); i++) {
-			if (packageInfos.get(i).packageName.equalsIgnoreCase(pakageName)) {
+			if (packageInfos.get(i).packageName.equalsIgnoreCase(packageName)) {
 				return true;
 			}
 		}
@@ -287,7 +287,7 @@ public class JniHelper {
 	}
 
 	public static void requestPermissionCallback() {
-		JniHelper.onExcuteTypeScript(String.format("AndroidTools.requestPermissionsCallback()"));
+		JniHelper.onExcuteTypeScript("AndroidTools.requestPermissionsCallback()");
 	}
 
 	/**
