@@ -78,15 +78,15 @@ public class YSDKPay {
                 if (payRet.ret != 0) {
                     switch (payRet.flag) {
                         case 4001:
-                            JniHelper.onExcuteTypeScript(String.format("YSDKNativeTools._midasPayFail()"));
+                            JniHelper.onExcuteTypeScript("YSDKNativeTools._midasPayFail()");
                             Log.d(TAG, "\u2f64\u6237\u53d6\u6d88\u2f40\u4ed8\uff1a" + payRet.toString());
                             break;
                         case 4002:
-                            JniHelper.onExcuteTypeScript(String.format("YSDKNativeTools._midasPayFail()"));
+                            JniHelper.onExcuteTypeScript("YSDKNativeTools._midasPayFail()");
                             Log.d(TAG, "\u2f40\u4ed8\u5931\u8d25\uff0c\u53c2\u6570\u9519 \u8bef" + payRet.toString());
                             break;
                         case 3100:
-                            JniHelper.onExcuteTypeScript(String.format("YSDKNativeTools._midasPayFail()"));
+                            JniHelper.onExcuteTypeScript("YSDKNativeTools._midasPayFail()");
                             Log.d(TAG, "登陆态过期，请重新登陆：" + payRet.toString());
                             break;
                     }
@@ -100,15 +100,15 @@ public class YSDKPay {
                             Log.d(TAG, "\u2f64\u6237\u2f40\u4ed8\u6210\u529f\uff0c\u2f40\u4ed8\u2fa6\u989d" + payRet.realSaveNum + ";\u4f7f\u2f64\u6e20\u9053\uff1a" + payRet.payChannel + ";发货状态：" + payRet.provideState + ";业务类型：" + payRet.extendInfo + ";建议查询余 额：" + payRet.toString());
                             break;
                         case -1:
-                            JniHelper.onExcuteTypeScript(String.format("YSDKNativeTools._midasPayFail()"));
+                            JniHelper.onExcuteTypeScript("YSDKNativeTools._midasPayFail()");
                             Log.d(TAG, "\u2f64\u6237\u2f40\u4ed8\u7ed3\u679c\u672a\u77e5\uff0c\u5efa\u8bae\u67e5\u8be2\u4f59\u989d\uff1a" + payRet.toString());
                             break;
                         case 1:
-                            JniHelper.onExcuteTypeScript(String.format("YSDKNativeTools._midasPayFail()"));
+                            JniHelper.onExcuteTypeScript("YSDKNativeTools._midasPayFail()");
                             Log.d(TAG, "\u2f64\u6237\u53d6\u6d88\u2f40 \u4ed8\uff1a" + payRet.toString());
                             break;
                         case 2:
-                            JniHelper.onExcuteTypeScript(String.format("YSDKNativeTools._midasPayFail()"));
+                            JniHelper.onExcuteTypeScript("YSDKNativeTools._midasPayFail()");
                             Log.d(TAG, "\u2f40\u4ed8\u5f02\u5e38" + payRet.toString());
                             break;
                     }
