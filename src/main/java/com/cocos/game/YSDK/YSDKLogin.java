@@ -34,7 +34,7 @@ public class YSDKLogin {
     public static final String URL_YYB_SERVICE = "http://www.game-studio.example/agreement/";
 
     public static final String TEXT_SERVICE = "《用户协议》";
-    public static final String TEXT_PRIVACY = "《隐私政策》";;;
+    public static final String TEXT_PRIVACY = "《隐私政策》";
 
 
     public static final String TEXT_SHARED = "《第三方共享信息清单》";
@@ -63,17 +63,17 @@ public class YSDKLogin {
 
         // Keys are the link captions shown in the login dialog, and values are the pages they
         // open. Only the service and privacy entries are passed.
-        Map<String, String> mPrivacyInfo = new HashMap<>();
+        Map<String, String> privacyInfo = new HashMap<>();
 
-        mPrivacyInfo.put(TEXT_SERVICE, URL_YYB_SERVICE);//    游戏用户协议
-        mPrivacyInfo.put(TEXT_PRIVACY,  URL_YYB_PRIVACY);//  游戏隐私政策
+        privacyInfo.put(TEXT_SERVICE, URL_YYB_SERVICE);//    游戏用户协议
+        privacyInfo.put(TEXT_PRIVACY,  URL_YYB_PRIVACY);//  游戏隐私政策
 
         // Auto-login is on, and YSDK anti-addiction is enforced with its own dialog. Only QQ and
         // WX are offered, in sensor portrait.
         ysdkLoginConfig = new YsdkLoginConfig.Builder()
                 .configCouponViewShownInActivityClassName(AppActivity.class.getName())
                 .configYsdkAutoLogin(true)
-                .configPrivacyInfo(mPrivacyInfo)
+                .configPrivacyInfo(privacyInfo)
                 .configSkipYsdkAntiAddiction(false)
                 .configYsdkAntiAddictionDialog(true)
                 .configLoginPlatform(ePlatform.QQ, ePlatform.WX)//配置登录方式
