@@ -29,7 +29,7 @@ public class YSDKGame {
      * Guard that lets initSdk() run its body only once. Later calls do nothing, so the listeners
      * are registered a single time.
      */
-    private static Boolean isInit = false;
+    private static boolean isInit = false;
 
     public static void create(CocosActivity activity) {
         mainActivity = activity;
